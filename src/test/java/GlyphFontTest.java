@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Font;
@@ -56,18 +57,18 @@ public class GlyphFontTest
         final int width = this.small.stringWidth("Range");
         assertEquals(10 + width, this.font.drawText(graphics, 10, 0, "Range"));
         assertTrue(this.drawn(10, 10 + width));
-        assertTrue(!this.drawn(10 + width + 2, 240));
+        assertFalse(this.drawn(10 + width + 2, 240));
 
         this.screen = Image.createImage(240, 40);
         final int left = 240 - width >> 1;
         assertEquals(left + width, this.font.drawTextCentered(this.screen.getGraphics(), 240, 0, "Range"));
         assertTrue(this.drawn(left, left + width));
-        assertTrue(!this.drawn(0, left - 2) && !this.drawn(left + width + 2, 240));
+        assertFalse(this.drawn(0, left - 2) || this.drawn(left + width + 2, 240));
 
         this.screen = Image.createImage(240, 40);
         final int part = this.small.stringWidth("ang");
         assertEquals(5 + part, this.font.drawSubstring(this.screen.getGraphics(), 5, 0, "Range", 1, 3));
         assertTrue(this.drawn(5, 5 + part));
-        assertTrue(!this.drawn(5 + part + 2, 240));
+        assertFalse(this.drawn(5 + part + 2, 240));
     }
 }
