@@ -52,7 +52,7 @@ public final class UpgradeData
 
     /**
      * The new arrays must keep the lengths of the matching MaxLevels tables, because purchase
-     * indexes both with the same slot. armorLevels is not touched here.
+     * indexes both with the same slot.
      */
     public static final void resetLevels() {
         UpgradeData.damageLevels = new int[] { 0, 0, 0, 0 };
@@ -60,6 +60,7 @@ public final class UpgradeData
         UpgradeData.speedLevels = new int[] { 0, 0, 0, 0, 0, 0 };
         UpgradeData.coolingLevels = new int[] { 0, 0, 0, 0 };
         UpgradeData.healthLevels = new int[] { 0, 0, 0 };
+        UpgradeData.armorLevels = new int[] { 0, 0, 0, 0, 0, 0 };
     }
 
     /**
@@ -74,13 +75,7 @@ public final class UpgradeData
         return UpgradeData.unlocked[category];
     }
 
-    /**
-     * Categories 3 and 4 are ignored here, so this path never unlocks them.
-     */
     private static void unlock(final int category) {
-        if (category == 3 || category == 4) {
-            return;
-        }
         UpgradeData.unlocked[category] = true;
     }
 
@@ -138,8 +133,7 @@ public final class UpgradeData
                     break;
                 }
                 case 3: {
-                    // This fails only on a negative balance. unlock(3) does nothing and 0 is
-                    // charged, so the category stays locked.
+                    // The unlock is free, so this fails only on a negative balance.
                     if (money < 0) {
                         notEnoughMoney();
                         return;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -17,8 +16,6 @@ public class UpgradeDataTest
         GameMIDletTest.start();
         UpgradeData.resetLevels();
         UpgradeData.resetUnlocks();
-        // resetLevels leaves armorLevels alone.
-        Arrays.fill(UpgradeData.armorLevels, 0);
         GameCanvas.showMessage(null, 0);
     }
 
@@ -61,11 +58,12 @@ public class UpgradeDataTest
         assertTrue(UpgradeData.isUnlocked(2));
         assertEquals(0, Wallet.getMoney());
 
+        // Cooling and health unlock for free.
         setMoney(10000);
         buy(3, 0);
         buy(4, 0);
-        assertFalse(UpgradeData.isUnlocked(3));
-        assertFalse(UpgradeData.isUnlocked(4));
+        assertTrue(UpgradeData.isUnlocked(3));
+        assertTrue(UpgradeData.isUnlocked(4));
         assertEquals(10000, Wallet.getMoney());
 
         // A locked 0 or 5 has no unlock purchase.
@@ -136,11 +134,12 @@ public class UpgradeDataTest
     public void newGameClearsLevelsAndLocks() {
         UpgradeData.unlocked[2] = true;
         UpgradeData.speedLevels[5] = 3;
+        UpgradeData.armorLevels[0] = 5;
         UpgradeData.resetLevels();
         UpgradeData.resetUnlocks();
         assertArrayEquals(new boolean[] { true, false, false, false, false, true }, UpgradeData.unlocked);
-        final int[][] levels = { UpgradeData.damageLevels, UpgradeData.rangeLevels, UpgradeData.speedLevels, UpgradeData.coolingLevels, UpgradeData.healthLevels };
-        final int[][] maxLevels = { UpgradeData.damageMaxLevels, UpgradeData.rangeMaxLevels, UpgradeData.speedMaxLevels, UpgradeData.coolingMaxLevels, UpgradeData.healthMaxLevels };
+        final int[][] levels = { UpgradeData.damageLevels, UpgradeData.rangeLevels, UpgradeData.speedLevels, UpgradeData.coolingLevels, UpgradeData.healthLevels, UpgradeData.armorLevels };
+        final int[][] maxLevels = { UpgradeData.damageMaxLevels, UpgradeData.rangeMaxLevels, UpgradeData.speedMaxLevels, UpgradeData.coolingMaxLevels, UpgradeData.healthMaxLevels, UpgradeData.armorMaxLevels };
         for (int i = 0; i < levels.length; ++i) {
             assertArrayEquals(new int[maxLevels[i].length], levels[i]);
         }
