@@ -114,39 +114,39 @@ public final class GlyphFont
         return ~low;
     }
     public int textWidth(final String s) {
-        return Font.getFont(0, 0, 8).stringWidth(s);
+        return Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).stringWidth(s);
     }
     public int lineHeight() {
-        return Font.getFont(0, 0, 8).getHeight();
+        return Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).getHeight();
     }
     /**
-     * Anchor 20 is TOP|LEFT. Returns the x just past the drawn text, so calls can be chained.
+     * Returns the x just past the drawn text, so calls can be chained.
      */
     public int drawText(final Graphics graphics, final int x, final int y, final String s) {
-        graphics.setFont(Font.getFont(0, 0, 8));
+        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         graphics.setColor(0x99ffff);
-        graphics.drawString(s, x, y, 20);
-        return Font.getFont(0, 0, 8).stringWidth(s) + x;
+        graphics.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
+        return Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).stringWidth(s) + x;
     }
     
     public int drawTextCentered(final Graphics graphics, final int x, final int y, final String s) {
-        graphics.setFont(Font.getFont(0, 0, 8));
+        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         graphics.setColor(0x99ffff);
         // Subtraction binds before the shift, so left is (x - width) >> 1, which centers the text
         // in the span 0..x. Example: x 240 and width 40 give 100.
-        final int left = x - Font.getFont(0, 0, 8).stringWidth(s) >> 1;
-        graphics.drawString(s, left, y, 20);
-        return left + Font.getFont(0, 0, 8).stringWidth(s);
+        final int left = x - Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).stringWidth(s) >> 1;
+        graphics.drawString(s, left, y, Graphics.TOP | Graphics.LEFT);
+        return left + Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).stringWidth(s);
     }
     
     /**
      * start and start + length must lie within s, or substring throws.
      */
     public int drawSubstring(final Graphics graphics, final int x, final int y, final String s, final int start, final int length) {
-        graphics.setFont(Font.getFont(0, 0, 8));
+        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         graphics.setColor(0x99ffff);
-        graphics.drawString(s.substring(start, start + length), x, y, 20);
+        graphics.drawString(s.substring(start, start + length), x, y, Graphics.TOP | Graphics.LEFT);
         final String substring = s.substring(start, start + length);
-        return x + Font.getFont(0, 0, 8).stringWidth(substring);
+        return x + Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).stringWidth(substring);
     }
 }
