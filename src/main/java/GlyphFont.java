@@ -19,7 +19,6 @@ public final class GlyphFont
     
     // Sorts values in place (selection sort) and returns the original index of each sorted entry.
     private static short[] sortedIndices(short[] values, final boolean flag) {
-        Object unused = null;
         int count = values.length;
         short[] array;
         // Starts as the identity map, so an empty array gives an empty result.
@@ -37,9 +36,9 @@ public final class GlyphFont
             final short smallest = values[minIndex];
             values[minIndex] = values[i];
             values[i] = smallest;
-            final int index = array[minIndex];
+            final short index = array[minIndex];
             array[minIndex] = array[i];
-            array[i] = (short)index;
+            array[i] = index;
         }
         return array;
     }
@@ -146,7 +145,6 @@ public final class GlyphFont
         graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         graphics.setColor(0x99ffff);
         graphics.drawString(s.substring(start, start + length), x, y, Graphics.TOP | Graphics.LEFT);
-        final String substring = s.substring(start, start + length);
-        return x + Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).stringWidth(substring);
+        return x + Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).stringWidth(s.substring(start, start + length));
     }
 }
