@@ -90,12 +90,6 @@ public final class UpgradeData
      * Prices are flat per slot and do not rise with level.
      */
     public static final void purchase(final int category, final int requestedSlot, final int money) {
-        final StringBuffer sb = new StringBuffer();
-        sb.append("1: ");
-        sb.append(category);
-        final StringBuffer sb2 = new StringBuffer();
-        sb2.append("1: ");
-        sb2.append(requestedSlot);
         int slot;
         if ((slot = requestedSlot) < 0) {
             slot = 0;
