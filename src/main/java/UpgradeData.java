@@ -157,13 +157,12 @@ public final class UpgradeData
                 break;
             }
             case 0: {
-                final int funds = money;
                 final int item = slot;
                 if (UpgradeData.unlocked[0]) {
                     // Funds are checked before the level cap. A maxed slot with too little money
                     // still shows the warning, while a maxed slot with enough money does nothing
                     // and charges nothing.
-                    if (funds - UpgradeData.damageCosts[item] < 0) {
+                    if (money - UpgradeData.damageCosts[item] < 0) {
                         notEnoughMoney();
                         break;
                     }
@@ -171,9 +170,7 @@ public final class UpgradeData
                         // The order is charge, raise the level, then apply the effect. Effects add
                         // up per level.
                         Wallet.addMoney(-UpgradeData.damageCosts[item]);
-                        final int[] damageLevels = UpgradeData.damageLevels;
-                        final int index = item;
-                        ++damageLevels[index];
+                        ++UpgradeData.damageLevels[item];
                         switch (item) {
                             case 0: {
                                 // Four levels add 4 × 15 = 60.
@@ -202,18 +199,15 @@ public final class UpgradeData
                 }
             }
             case 1: {
-                final int funds = money;
                 final int item = slot;
                 if (UpgradeData.unlocked[1]) {
-                    if (funds - UpgradeData.rangeCosts[item] < 0) {
+                    if (money - UpgradeData.rangeCosts[item] < 0) {
                         notEnoughMoney();
                         break;
                     }
                     if (UpgradeData.rangeLevels[item] < UpgradeData.rangeMaxLevels[item]) {
                         Wallet.addMoney(-UpgradeData.rangeCosts[item]);
-                        final int[] rangeLevels = UpgradeData.rangeLevels;
-                        final int index = item;
-                        ++rangeLevels[index];
+                        ++UpgradeData.rangeLevels[item];
                         switch (item) {
                             case 0: {
                                 StatTable.setStat(1, 1, StatTable.getStat(1, 1) + 12);
@@ -246,18 +240,15 @@ public final class UpgradeData
                 }
             }
             case 2: {
-                final int funds = money;
                 final int item = slot;
                 if (UpgradeData.unlocked[2]) {
-                    if (funds - UpgradeData.speedCosts[item] < 0) {
+                    if (money - UpgradeData.speedCosts[item] < 0) {
                         notEnoughMoney();
                         break;
                     }
                     if (UpgradeData.speedLevels[item] < UpgradeData.speedMaxLevels[item]) {
                         Wallet.addMoney(-UpgradeData.speedCosts[item]);
-                        final int[] speedLevels = UpgradeData.speedLevels;
-                        final int index = item;
-                        ++speedLevels[index];
+                        ++UpgradeData.speedLevels[item];
                         switch (item) {
                             case 0: {
                                 PlayerStats.beamBonus += 2;
@@ -297,18 +288,15 @@ public final class UpgradeData
                 }
             }
             case 3: {
-                final int funds = money;
                 final int item = slot;
                 if (UpgradeData.unlocked[3]) {
-                    if (funds - UpgradeData.coolingCosts[item] < 0) {
+                    if (money - UpgradeData.coolingCosts[item] < 0) {
                         notEnoughMoney();
                         break;
                     }
                     if (UpgradeData.coolingLevels[item] < UpgradeData.coolingMaxLevels[item]) {
                         Wallet.addMoney(-UpgradeData.coolingCosts[item]);
-                        final int[] coolingLevels = UpgradeData.coolingLevels;
-                        final int index = item;
-                        ++coolingLevels[index];
+                        ++UpgradeData.coolingLevels[item];
                         switch (item) {
                             case 0: {
                                 StatTable.setStat(3, 1, StatTable.getStat(3, 1) + 60);
@@ -336,18 +324,15 @@ public final class UpgradeData
                 }
             }
             case 4: {
-                final int funds = money;
                 final int item = slot;
                 if (UpgradeData.unlocked[4]) {
-                    if (funds - UpgradeData.healthCosts[item] < 0) {
+                    if (money - UpgradeData.healthCosts[item] < 0) {
                         notEnoughMoney();
                         break;
                     }
                     if (UpgradeData.healthLevels[item] < UpgradeData.healthMaxLevels[item]) {
                         Wallet.addMoney(-UpgradeData.healthCosts[item]);
-                        final int[] healthLevels = UpgradeData.healthLevels;
-                        final int index = item;
-                        ++healthLevels[index];
+                        ++UpgradeData.healthLevels[item];
                         switch (item) {
                             case 0: {
                                 StatTable.setStat(4, 1, StatTable.getStat(4, 1) + 60);
@@ -371,10 +356,9 @@ public final class UpgradeData
                 }
             }
             case 5: {
-                final int funds = money;
                 final int item = slot;
                 if (UpgradeData.unlocked[5]) {
-                    if (funds - UpgradeData.armorCosts[item] < 0) {
+                    if (money - UpgradeData.armorCosts[item] < 0) {
                         notEnoughMoney();
                         // Returns instead of breaking here. The outcome is the same, since nothing
                         // follows the switch.
@@ -382,9 +366,7 @@ public final class UpgradeData
                     }
                     if (UpgradeData.armorLevels[item] < UpgradeData.armorMaxLevels[item]) {
                         Wallet.addMoney(-UpgradeData.armorCosts[item]);
-                        final int[] armorLevels = UpgradeData.armorLevels;
-                        final int index = item;
-                        ++armorLevels[index];
+                        ++UpgradeData.armorLevels[item];
                         switch (item) {
                             case 0: {
                                 // Five levels add 2000 health in total.
